@@ -685,34 +685,34 @@ public class QualityEventHandler {
         }
         // Inserted at index 1 so the existing first tooltip line stays above it. Entry lines
         // follow in order, with sub entries indented.
-        tip.add(1, qname + " &7Lv." + QualityData.getLevel(stack));
+        tip.add(1, qname + ColorCode.translateAltCodes(" &7Lv.") + QualityData.getLevel(stack));
         int idx = 2;
         for (QualityEntry e : QualityData.getEntries(stack)) {
-            tip.add(idx++, entryColorPrefix(e) + e.getDisplay());
+            tip.add(idx++, entryLine(e, ""));
             for (QualityEntry sub : e.getSubEntries())
-                tip.add(idx++, entryColorPrefix(sub) + "  " + sub.getDisplay());
+                tip.add(idx++, entryLine(sub, "  "));
         }
     }
 
     /**
      * Tiers map to a character in the string at index tier+1. Negative tiers count as 0, and tiers
-     * of 6 or more, or the RAINBOW tier, produce rainbow text.
+     * of 6 or more, or the RAINBOW tier, produce rainbow text. The indent goes before the text.
      */
-    private static String entryColorPrefix(QualityEntry e) {
+    private static String entryLine(QualityEntry e, String indent) {
         if (e.getColorTier() >= 0) {
             EntryRegistry.ColorTier[] vals = EntryRegistry.ColorTier.values();
             if (e.getColorTier() < vals.length && vals[e.getColorTier()] == EntryRegistry.ColorTier.RAINBOW)
-                return ColorCode.rainbow(e.getDisplay());
+                return indent + ColorCode.rainbow(e.getDisplay());
         }
         int tier = e.getColorTier() < 0 ? 0 : e.getColorTier();
         String map = "?fa956c";
         if (tier + 1 >= map.length())
-            return ColorCode.rainbow(e.getDisplay());
+            return indent + ColorCode.rainbow(e.getDisplay());
         char c = map.charAt(tier + 1);
         if (c == '?')
-            return ColorCode.rainbow(e.getDisplay());
-        // Returns a formatting prefix placed before the display text.
-        return "§" + c;
+            return indent + ColorCode.rainbow(e.getDisplay());
+        // The colour code goes before the indent and the display text.
+        return "§" + c + indent + e.getDisplay();
     }
 
     /**

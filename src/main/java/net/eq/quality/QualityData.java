@@ -324,7 +324,7 @@ public class QualityData {
         // With an empty pool no entries are produced, but callers still store the quality.
         if (pool.isEmpty()) return entries;
 
-        int count = EntryRegistry.getRandomEntryCount(quality, random);
+        int count = quality.getRandomEntryCount(random);
         // Capping at the pool size keeps shuffled.get(i) in bounds, e.g. a count of 5 with a pool
         // of 3 gives 3.
         count = Math.min(count, pool.size());

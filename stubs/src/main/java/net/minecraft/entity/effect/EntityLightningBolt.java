@@ -1,0 +1,14 @@
+// Plain stand-in for Minecraft 1.12.2, written from the mod's calls; not the real class.
+package net.minecraft.entity.effect;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.world.World;
+
+public class EntityLightningBolt extends Entity {
+    public EntityLightningBolt(World world, double x, double y, double z, boolean effectOnly) {
+        super(world);
+        field_70165_t = x;
+        field_70163_u = y;
+        field_70161_v = z;
+    }
+}

@@ -1,0 +1,14 @@
+// Plain stand-in for Forge (Minecraft 1.12.2), written from the mod's calls; not the real class.
+package net.minecraftforge.fml.common.eventhandler;
+
+public class Event {
+    private boolean canceled;
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public void setCanceled(boolean cancel) {
+        canceled = cancel;
+    }
+}
