@@ -3,8 +3,10 @@ package net.minecraft.entity;
 
 import java.util.UUID;
 
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 
 public class Entity {
@@ -21,6 +23,16 @@ public class Entity {
 
     public Entity(World world) {
         field_70170_p = world;
+    }
+
+    /** getName */
+    public String func_70005_c_() {
+        return getClass().getSimpleName();
+    }
+
+    /** sendMessage: printed by the server with the entity's name */
+    public void func_145747_a(TextComponentString message) {
+        MinecraftServer.print(func_70005_c_(), message.func_150265_g());
     }
 
     /** getEntityWorld */

@@ -6,9 +6,7 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.inventory.Container;
 import net.minecraft.item.ItemStack;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.DamageSource;
-import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
@@ -27,7 +25,7 @@ public class EntityPlayer extends EntityLivingBase {
         this.name = name;
     }
 
-    /** getName */
+    @Override
     public String func_70005_c_() {
         return name;
     }
@@ -45,11 +43,6 @@ public class EntityPlayer extends EntityLivingBase {
     /** addExperience */
     public void func_71023_q(int amount) {
         field_71067_cb += amount;
-    }
-
-    /** sendMessage */
-    public void func_145747_a(TextComponentString message) {
-        MinecraftServer.print(name, message.func_150265_g());
     }
 
     /** attackTargetEntityWithCurrentItem: posts AttackEntityEvent, then hurts the target by the attack damage */
