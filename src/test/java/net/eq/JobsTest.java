@@ -3,6 +3,7 @@ package net.eq;
 import static net.eq.TestServer.SERVER;
 import static net.eq.TestServer.WORLD;
 import static net.eq.TestServer.mob;
+import static net.eq.TestServer.plain;
 import static net.eq.TestServer.player;
 import static net.eq.TestServer.run;
 import static net.eq.TestServer.stack;
@@ -40,7 +41,6 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Enchantments;
 import net.minecraft.init.MobEffects;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
@@ -54,10 +54,6 @@ import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
 /** One test for each job of the mod, through the mod as the stand-in server starts it. */
 public class JobsTest {
-
-    private static ItemStack plain(String item) {
-        return new ItemStack(Item.func_111206_d("minecraft:" + item));
-    }
 
     private static List<String> tooltip(ItemStack stack) {
         List<String> tip = new ArrayList<>(Collections.singletonList(stack.func_82833_r()));
@@ -111,13 +107,13 @@ public class JobsTest {
                 run("/eq give Gina EpIc iron_chestplate"));
         run("/eq give Gina 史诗");
         run("/eq give Gina 创世 minecraft:shield");
-        ItemStack chest = gina.field_71071_by.field_70462_a.get(0);
         ItemStack sword = gina.field_71071_by.field_70462_a.get(1);
+        ItemStack shield = gina.field_71071_by.field_70462_a.get(2);
         assertEquals("Diamond Sword", sword.func_82833_r());
         assertEquals(QualityLevel.EPIC, QualityData.getQuality(sword));
-        assertEquals(QualityLevel.GENESIS, QualityData.getQuality(gina.field_71071_by.field_70462_a.get(2)));
-        assertRolled(chest);
-        assertRolled(sword);
+        assertEquals(QualityLevel.GENESIS, QualityData.getQuality(shield));
+        for (ItemStack given : Arrays.asList(gina.field_71071_by.field_70462_a.get(0), sword, shield))
+            assertRolled(given);
     }
 
     @Test

@@ -2,6 +2,7 @@ package net.eq;
 
 import static net.eq.TestServer.WORLD;
 import static net.eq.TestServer.mob;
+import static net.eq.TestServer.plain;
 import static net.eq.TestServer.player;
 import static net.eq.TestServer.run;
 import static net.eq.TestServer.stack;
@@ -26,7 +27,6 @@ import net.eq.quality.QualityLevel;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.MobEffects;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
@@ -65,7 +65,7 @@ public class RulesTest {
             list.func_74742_a(new NBTTagString(entry));
         NBTTagCompound eq = new NBTTagCompound();
         eq.func_74782_a("Entries", list);
-        ItemStack sword = new ItemStack(Item.func_111206_d("minecraft:iron_sword"));
+        ItemStack sword = plain("iron_sword");
         sword.func_77982_d(new NBTTagCompound());
         sword.func_77978_p().func_74782_a("EQ", eq);
 
@@ -118,7 +118,7 @@ public class RulesTest {
         target.field_70165_t = 1;
         target.field_70161_v = 500;
         target.func_70606_j(5);
-        ItemStack helmet = new ItemStack(Item.func_111206_d("minecraft:iron_helmet"));
+        ItemStack helmet = plain("iron_helmet");
         target.field_71071_by.field_70460_b.set(3, helmet);
         EntityLivingBase bystander = mob(2);
         bystander.field_70161_v = 500;

@@ -39,9 +39,13 @@ final class TestServer {
             SERVER.tick();
     }
 
+    static ItemStack plain(String item) {
+        return new ItemStack(Item.func_111206_d("minecraft:" + item));
+    }
+
     /** An item with a quality and entries written as "名称 数值", e.g. "武器伤害 +5". */
     static ItemStack stack(String item, QualityLevel quality, String... entries) {
-        ItemStack stack = new ItemStack(Item.func_111206_d("minecraft:" + item));
+        ItemStack stack = plain(item);
         QualityData.setQuality(stack, quality);
         List<QualityEntry> list = new ArrayList<>();
         for (String e : entries)
