@@ -197,6 +197,7 @@ public class JobsTest {
         WORLD.func_175656_a(pos, Blocks.field_150348_b);
         WORLD.func_175656_a(pos.func_177982_a(1, 0, 0), Blocks.field_150365_q);
         WORLD.func_175656_a(pos.func_177982_a(0, 1, 0), Blocks.field_150346_d);
+        WORLD.func_175656_a(pos.func_177982_a(0, -1, 0), Blocks.field_150357_h);
         int before = WORLD.field_72996_f.size();
         MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(WORLD, pos, Blocks.field_150348_b, miner));
 
@@ -208,6 +209,8 @@ public class JobsTest {
         assertTrue(extra.func_190916_E() >= 1 && extra.func_190916_E() <= 5);
         assertSame(Blocks.field_150350_a, WORLD.func_180495_p(pos.func_177982_a(1, 0, 0)));
         assertSame(Blocks.field_150350_a, WORLD.func_180495_p(pos.func_177982_a(0, 1, 0)));
+        assertSame(Blocks.field_150357_h, WORLD.func_180495_p(pos.func_177982_a(0, -1, 0)));
+        assertEquals(2, pick.func_77952_i());
         assertEquals(1, miner.field_71067_cb);
         Map<Enchantment, Integer> enchantments = EnchantmentHelper.func_82781_a(pick);
         assertEquals(3, (int) enchantments.get(Enchantments.field_185308_t));

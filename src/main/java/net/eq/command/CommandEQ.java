@@ -135,7 +135,9 @@ public class CommandEQ extends CommandBase {
             List<QualityEntry> entries = QualityData.generateRandomEntries(stack, quality, new Random());
             QualityData.setEntries(stack, entries);
 
-            player.field_71071_by.func_70441_a(stack);
+            // A full inventory drops the item at the player's feet instead.
+            if (!player.field_71071_by.func_70441_a(stack))
+                player.func_71019_a(stack, false);
             player.field_71069_bz.func_75142_b();
 
             // 反馈消息

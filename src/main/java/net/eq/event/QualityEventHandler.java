@@ -209,8 +209,8 @@ public class QualityEventHandler {
             if (e.getId().equals("击退") || e.getId().equals("knockback")) {
                 // A value of 100 gives strength 0.5.
                 double kb = e.getNumericValue() / 100.0 * 0.5;
-                double d0 = living.field_70165_t - player.field_70165_t;
-                double d1 = living.field_70161_v - player.field_70161_v;
+                double d0 = player.field_70165_t - living.field_70165_t;
+                double d1 = player.field_70161_v - living.field_70161_v;
                 living.func_70653_a(player, (float) kb, d0, d1);
             }
         }
@@ -522,7 +522,8 @@ public class QualityEventHandler {
                         inChainDig = true;
                         try {
                             // Covers the 3x3x3 cube around the broken block minus its centre, 26
-                            // positions. Only non-air blocks passing the tool check are broken.
+                            // positions. Only breakable non-air blocks passing the tool check, whose break
+                            // event no one cancels, are broken, each wearing the tool by 1.
                             for (int dx = -radius; dx <= radius; dx++)
                                 for (int dy = -radius; dy <= radius; dy++)
                                     for (int dz = -radius; dz <= radius; dz++)
@@ -531,8 +532,12 @@ public class QualityEventHandler {
                                                     dz);
                                             net.minecraft.block.state.IBlockState state = world.func_180495_p(pos);
                                             if (!state.func_177230_c().isAir(state, world, pos)
-                                                    && tool.func_150998_b(state)) {
+                                                    && tool.func_150998_b(state) && state.func_185887_b(world, pos) >= 0
+                                                    && !net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(
+                                                            new net.minecraftforge.event.world.BlockEvent.BreakEvent(world,
+                                                                    pos, state, player))) {
                                                 world.func_175655_b(pos, true);
+                                                tool.func_77972_a(1, player);
                                             }
                                         }
                         } finally {

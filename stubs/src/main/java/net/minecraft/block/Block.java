@@ -14,15 +14,22 @@ public class Block implements IBlockState {
     private final Item drop;
     /** The tool class needed to harvest it, e.g. "pickaxe", or null when a hand will do. */
     public final String harvestTool;
+    private final float hardness;
 
-    public Block(Item drop, String harvestTool) {
+    public Block(Item drop, String harvestTool, float hardness) {
         this.drop = drop;
         this.harvestTool = harvestTool;
+        this.hardness = hardness;
     }
 
     @Override
     public Block func_177230_c() {
         return this;
+    }
+
+    @Override
+    public float func_185887_b(World world, BlockPos pos) {
+        return hardness;
     }
 
     /** getItemDropped */

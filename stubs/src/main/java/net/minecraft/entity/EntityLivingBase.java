@@ -90,13 +90,16 @@ public class EntityLivingBase extends Entity {
         return activePotions.get(potion);
     }
 
-    /** knockBack: pushes the entity along (xRatio, zRatio), less its knockback resistance */
+    /**
+     * knockBack: (xRatio, zRatio) points from the entity toward where the hit came from; the entity
+     * is pushed the other way, less its knockback resistance
+     */
     public void func_70653_a(Entity attacker, float strength, double xRatio, double zRatio) {
         double length = Math.sqrt(xRatio * xRatio + zRatio * zRatio);
         strength *= 1 - func_110148_a(SharedMonsterAttributes.field_111266_c).func_111126_e();
         if (length > 0 && strength > 0) {
-            field_70159_w += xRatio / length * strength;
-            field_70179_y += zRatio / length * strength;
+            field_70159_w -= xRatio / length * strength;
+            field_70179_y -= zRatio / length * strength;
         }
     }
 

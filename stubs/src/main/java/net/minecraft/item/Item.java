@@ -9,7 +9,7 @@ public class Item {
 
     // A few vanilla items: plain items, and the kinds of equipment with their durability.
     static {
-        for (String name : new String[] {"air", "apple", "cobblestone", "coal", "dirt"})
+        for (String name : new String[] {"air", "apple", "cobblestone", "coal", "dirt", "bedrock"})
             new Item(name, 0);
         new ItemSword("wooden_sword", 59);
         new ItemSword("iron_sword", 250);

@@ -2,6 +2,7 @@
 package net.minecraft.item;
 
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.init.Items;
 import net.minecraft.nbt.NBTTagCompound;
 
@@ -10,7 +11,7 @@ public final class ItemStack {
     public static final ItemStack field_190927_a = new ItemStack(Items.field_190931_a, 0);
 
     private final Item item;
-    private final int count;
+    private int count;
     private int itemDamage;
     private NBTTagCompound tag;
 
@@ -66,6 +67,12 @@ public final class ItemStack {
     /** setItemDamage */
     public void func_77964_b(int meta) {
         itemDamage = Math.max(0, meta);
+    }
+
+    /** damageItem: a damageable stack takes the damage and is used up once past its durability */
+    public void func_77972_a(int amount, EntityLivingBase entity) {
+        if (func_77984_f() && (itemDamage += amount) > item.maxDamage)
+            count = 0;
     }
 
     /** canHarvestBlock: the block needs no tool, or this is the tool it needs */

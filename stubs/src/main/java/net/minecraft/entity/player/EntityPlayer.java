@@ -4,6 +4,7 @@ package net.minecraft.entity.player;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
@@ -38,6 +39,13 @@ public class EntityPlayer extends EntityLivingBase {
     @Override
     public Iterable<ItemStack> func_184193_aE() {
         return field_71071_by.field_70460_b;
+    }
+
+    /** dropItem: throws the stack into the world at the player's feet */
+    public EntityItem func_71019_a(ItemStack stack, boolean traceItem) {
+        EntityItem item = new EntityItem(field_70170_p, field_70165_t, field_70163_u, field_70161_v, stack);
+        field_70170_p.func_72838_d(item);
+        return item;
     }
 
     /** addExperience */
