@@ -209,9 +209,9 @@ public class QualityEventHandler {
             if (e.getId().equals("击退") || e.getId().equals("knockback")) {
                 // A value of 100 gives strength 0.5.
                 double kb = e.getNumericValue() / 100.0 * 0.5;
-                double d0 = player.field_70165_t - living.field_70165_t;
-                double d1 = player.field_70161_v - living.field_70161_v;
-                living.func_70653_a(player, (float) kb, d0, d1);
+                double dx = player.field_70165_t - living.field_70165_t;
+                double dz = player.field_70161_v - living.field_70161_v;
+                living.func_70653_a(player, (float) kb, dx, dz);
             }
         }
         // 攻速
