@@ -671,7 +671,7 @@ public class QualityEventHandler {
         if (inst.func_111127_a(id) != null)
             inst.func_188479_b(id);
         if (Math.abs(value) > 0.000001)
-            inst.func_111121_a(new AttributeModifier(id, name, (double) value, 0));
+            inst.func_111121_a(new AttributeModifier(id, name, value, 0));
     }
 
     // ===== 工具提示 =====

@@ -159,8 +159,7 @@ public class QualityData {
             QualityEntry parent = mainMap.get(sub[0]);
             if (parent != null) {
                 // Cannot fail: the string came from String.valueOf(int) above.
-                int subTier = Integer.parseInt(sub[3]);
-                parent.addSubEntry(new QualityEntry(sub[1], sub[2], subTier));
+                parent.addSubEntry(new QualityEntry(sub[1], sub[2], Integer.parseInt(sub[3])));
             }
         }
 
@@ -346,8 +345,7 @@ public class QualityData {
 
             // The display name becomes the stored id. The tier is saved as its ordinal, so
             // reordering ColorTier constants changes the meaning of saved tiers.
-            QualityEntry entry = new QualityEntry(def.displayName, displayValue, tier.ordinal());
-            entries.add(entry);
+            entries.add(new QualityEntry(def.displayName, displayValue, tier.ordinal()));
         }
 
         return entries;
