@@ -50,14 +50,14 @@ public class CommandEQ extends CommandBase {
 
     @Override
     public int func_82362_a() {
-        // Keep this at 2, the same level checked in the permission method below.
+        // The permission method below checks this level.
         return 2; // OP
     }
 
     @Override
     public boolean func_184882_a(MinecraftServer server, ICommandSender sender) {
-        // The level-2 check uses the same string, "eq", that the name method returns.
-        return sender.func_70003_b(2, func_71517_b());
+        // The level check uses the same string, "eq", that the name method returns.
+        return sender.func_70003_b(func_82362_a(), func_71517_b());
     }
 
     @Override
